@@ -47,7 +47,7 @@ public class ClazzWriter extends StructuredTypeWriter {
 				this.eDA();
 			}
 			
-			this.outdent().wNL(this.getGenerationGroupOptions().getIndentationBeforeMembers().intValue());
+			this.outdent(this.getGenerationGroupOptions().getIndentationBeforeMembers().intValue()).wNL();
 		}
 	}
 	

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Object Pascal model (com.gs.gapp.metamodel.objectpascal), which can't be had here.
+ * A class constructor.
+ */
+package com.gs.gapp.metamodel.objectpascal.member;
+
+import com.gs.gapp.metamodel.objectpascal.ObjectPascalModelElement;
+
+public class ClazzConstructor extends Procedure {
+
+	public ClazzConstructor(String name, ObjectPascalModelElement owner) {
+		super(name, owner);
+	}
+}

@@ -1,0 +1,25 @@
+/*
+ * Stand-in for the Object Pascal model (com.gs.gapp.metamodel.objectpascal), which can't be had here.
+ * A distinct type, e.g. TMyInt = type Integer.
+ */
+package com.gs.gapp.metamodel.objectpascal.type;
+
+import com.gs.gapp.metamodel.objectpascal.ObjectPascalModelElement;
+import com.gs.gapp.metamodel.objectpascal.Type;
+
+public class TypeDeclaration extends Type {
+
+	private Type denotedType;
+
+	public TypeDeclaration(String name, ObjectPascalModelElement owner) {
+		super(name, owner);
+	}
+
+	public Type getDenotedType() {
+		return denotedType;
+	}
+
+	public void setDenotedType(Type denotedType) {
+		this.denotedType = denotedType;
+	}
+}
