@@ -1,6 +1,7 @@
 package com.gs.gapp.generation.objectpascal;
 
 import com.gs.gapp.generation.objectpascal.writer.ArrayWriter;
+import com.gs.gapp.generation.objectpascal.writer.AttributeUsageWriter;
 import com.gs.gapp.generation.objectpascal.writer.ClassReferenceWriter;
 import com.gs.gapp.generation.objectpascal.writer.ClazzConstructorWriter;
 import com.gs.gapp.generation.objectpascal.writer.ClazzDestructorWriter;
@@ -14,7 +15,9 @@ import com.gs.gapp.generation.objectpascal.writer.DestructorWriter;
 import com.gs.gapp.generation.objectpascal.writer.EnumerationWriter;
 import com.gs.gapp.generation.objectpascal.writer.FieldWriter;
 import com.gs.gapp.generation.objectpascal.writer.FileWriter;
+import com.gs.gapp.generation.objectpascal.writer.ForwardDeclarationWriter;
 import com.gs.gapp.generation.objectpascal.writer.FunctionWriter;
+import com.gs.gapp.generation.objectpascal.writer.InterfaceWriter;
 import com.gs.gapp.generation.objectpascal.writer.OrdinalTypeWriter;
 import com.gs.gapp.generation.objectpascal.writer.ParameterWriter;
 import com.gs.gapp.generation.objectpascal.writer.PointerWriter;
@@ -27,10 +30,12 @@ import com.gs.gapp.generation.objectpascal.writer.RecordWriter;
 import com.gs.gapp.generation.objectpascal.writer.SetWriter;
 import com.gs.gapp.generation.objectpascal.writer.SimpleTypeWriter;
 import com.gs.gapp.generation.objectpascal.writer.TypeDeclarationWriter;
+import com.gs.gapp.generation.objectpascal.writer.TypeIdentifierWriter;
 import com.gs.gapp.generation.objectpascal.writer.TypeWriter;
 import com.gs.gapp.generation.objectpascal.writer.UnitUsageWriter;
 import com.gs.gapp.generation.objectpascal.writer.UnitWriter;
 import com.gs.gapp.generation.objectpascal.writer.VariableWriter;
+import com.gs.gapp.metamodel.objectpascal.AttributeUsage;
 import com.gs.gapp.metamodel.objectpascal.Constant;
 import com.gs.gapp.metamodel.objectpascal.PseudoType;
 import com.gs.gapp.metamodel.objectpascal.PseudoUnitUsage;
@@ -50,9 +55,11 @@ import com.gs.gapp.metamodel.objectpascal.member.Parameter;
 import com.gs.gapp.metamodel.objectpascal.member.Procedure;
 import com.gs.gapp.metamodel.objectpascal.member.Property;
 import com.gs.gapp.metamodel.objectpascal.type.ConstructedType;
+import com.gs.gapp.metamodel.objectpascal.type.ForwardDeclaration;
 import com.gs.gapp.metamodel.objectpascal.type.Pointer;
 import com.gs.gapp.metamodel.objectpascal.type.Procedural;
 import com.gs.gapp.metamodel.objectpascal.type.TypeDeclaration;
+import com.gs.gapp.metamodel.objectpascal.type.TypeIdentifier;
 import com.gs.gapp.metamodel.objectpascal.type.simple.Enumeration;
 import com.gs.gapp.metamodel.objectpascal.type.simple.OrdinalType;
 import com.gs.gapp.metamodel.objectpascal.type.simple.SimpleType;
@@ -60,6 +67,7 @@ import com.gs.gapp.metamodel.objectpascal.type.structured.Array;
 import com.gs.gapp.metamodel.objectpascal.type.structured.ClassReference;
 import com.gs.gapp.metamodel.objectpascal.type.structured.Clazz;
 import com.gs.gapp.metamodel.objectpascal.type.structured.File;
+import com.gs.gapp.metamodel.objectpascal.type.structured.Interface;
 import com.gs.gapp.metamodel.objectpascal.type.structured.Record;
 import com.gs.gapp.metamodel.objectpascal.type.structured.Set;
 
@@ -89,10 +97,12 @@ public class WriterLocatorDelphi implements WriterLocatorI {
 		writers.put(Constant.class, ConstantWriter.class);
 		writers.put(Variable.class, VariableWriter.class);
 		writers.put(Parameter.class, ParameterWriter.class);
+		writers.put(AttributeUsage.class, AttributeUsageWriter.class);
 		
 		// types
 		writers.put(Clazz.class, ClazzWriter.class);
 		writers.put(Record.class, RecordWriter.class);
+		writers.put(Interface.class, InterfaceWriter.class);
 		writers.put(Array.class, ArrayWriter.class);
 		writers.put(Set.class, SetWriter.class);
 		writers.put(File.class, FileWriter.class);
@@ -105,6 +115,8 @@ public class WriterLocatorDelphi implements WriterLocatorI {
 		writers.put(Pointer.class, PointerWriter.class);
 		writers.put(Procedural.class, ProceduralWriter.class);
 		writers.put(TypeDeclaration.class, TypeDeclarationWriter.class);
+		writers.put(TypeIdentifier.class, TypeIdentifierWriter.class);
+		writers.put(ForwardDeclaration.class, ForwardDeclarationWriter.class);
 		
 		// members
 		writers.put(Field.class, FieldWriter.class);

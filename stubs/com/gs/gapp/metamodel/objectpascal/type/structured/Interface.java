@@ -8,18 +8,18 @@ import com.gs.gapp.metamodel.objectpascal.type.InterfaceTypeI;
 
 public class Interface extends StructuredType implements InterfaceTypeI {
 
-	private InterfaceTypeI parent;
+	private Interface parent;
 	private String guid;
 
 	public Interface(String name, ObjectPascalModelElement owner) {
 		super(name, owner);
 	}
 
-	public InterfaceTypeI getParent() {
+	public Interface getParent() {
 		return parent;
 	}
 
-	public void setParent(InterfaceTypeI parent) {
+	public void setParent(Interface parent) {
 		this.parent = parent;
 	}
 

@@ -77,9 +77,9 @@ public class ProceduralWriter extends TypeWriter {
 	    // The keyword must agree with wReturnType: a null return type writes "procedure" and no
 	    // return type.
 	    if (procedural.getReturnType() == null) {
-	        w("procedure ");
+	        w("procedure");
 	    } else {
-	        w("function ");
+	        w("function");
 	    }
 	}
 }

@@ -76,6 +76,7 @@ public class RecordWriter extends StructuredTypeWriter {
 				w(");");
 				firstKey = false;
 			}
+			wNL();
 
 			outdent();
 		}

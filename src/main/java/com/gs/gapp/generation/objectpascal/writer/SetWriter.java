@@ -21,12 +21,12 @@ public class SetWriter extends StructuredTypeWriter {
 		    throw new WriterException("base type of a Set must not be null (Set:" + this.set.getName() + ")");
 		}
 		
-		wNL();
-		// Writes e.g. "TColors = set of TColor;" after a line break. wUse is not called for the
-		// base type.
+		// Writes e.g. "TColors = set of TColor;" and ends the line. wUse is not called for the base
+		// type.
 		w(getTypeName(), 
 				" = set of ", 
 				this.set.getBaseType().getTypeAsString(), // no 'wUse()' as we don't want to trigger the import statement in Delphi at this time
 				";");
+		wNL();
 	}
 }
