@@ -35,6 +35,11 @@ public abstract class Type extends ObjectPascalModelElement {
 		return getName();
 	}
 
+	@Override
+	public String getDeveloperDocumentationHeader() {
+		return getQualifiedTypeName();
+	}
+
 	/** @return the name, prefixed with the names of the types it is nested in, e.g. "TOuter.TInner" */
 	public String getQualifiedTypeName() {
 		return outerType != null ? outerType.getQualifiedTypeName() + "." + getName() : getName();

@@ -83,7 +83,7 @@ public abstract class Method extends Member {
 		for (Parameter parameter : parameters) {
 			parameterTypes.add(parameter.getType().getTypeAsString());
 		}
-		return (getOwner() != null ? getOwner().getQualifiedTypeName() + "." : "") + getName() + parameterTypes;
+		return super.getDeveloperDocumentationHeader() + parameterTypes;
 	}
 
 	@Override

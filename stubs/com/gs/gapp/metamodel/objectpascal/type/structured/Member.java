@@ -36,6 +36,12 @@ public abstract class Member extends ObjectPascalModelElement {
 		return owner;
 	}
 
+	/** @return the name, prefixed with the owner type's name */
+	@Override
+	public String getDeveloperDocumentationHeader() {
+		return (owner != null ? owner.getQualifiedTypeName() + "." : "") + getName();
+	}
+
 	public List<AttributeUsage> getAttributeUsages() {
 		return attributeUsages;
 	}

@@ -8,7 +8,8 @@ import org.jenerateit.target.AbstractTextTarget;
 
 /**
  * A target that writes a Delphi unit. When the file exists already, its uses, the directives
- * between 'unit' and 'interface' and the interface GUIDs are carried into the new file.
+ * between 'unit' and 'interface', the interface GUIDs and the developer documentation are carried
+ * into the new file.
  */
 public abstract class DelphiTarget extends AbstractTextTarget<DelphiTargetDocument> {
 
@@ -16,6 +17,7 @@ public abstract class DelphiTarget extends AbstractTextTarget<DelphiTargetDocume
 		addTargetLifecycleListener(new UsesMerger());
 		addTargetLifecycleListener(new DirectivesMerger());
 		addTargetLifecycleListener(new InterfaceGuidsMerger());
+		addTargetLifecycleListener(new DeveloperDocumentationMerger());
 	}
 
 	/* (non-Javadoc)
