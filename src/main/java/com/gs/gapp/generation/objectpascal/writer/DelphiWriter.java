@@ -273,20 +273,21 @@ public abstract class DelphiWriter extends ModelElementWriter {
 		// counts as a compiler directive and is not followed by a comma.
 		boolean isCompilerDirective = unitName.trim().endsWith("}");
 
-		// For Delphi 7 and older only the last dot-separated segment is written, e.g.
-		// "System.SysUtils" becomes "SysUtils".
-		if (getGenerationGroupOptions().getDelphiVersion().isSameOrOlderVersionThan(DelphiVersionEnum.DELPHI_07)) {
-			if (unitName.contains(".")) {
-				unitName = unitName.substring(unitName.lastIndexOf(".") + 1);
-			}
-		}
-
-		// The comparison ignores case, as Pascal identifiers do.
+		// The comparison ignores case, as Pascal identifiers do, and takes the full name, before a
+		// prefix is stripped below.
 		if (Unit.class.isInstance(getTransformationTarget().getBaseElement()))  {
 			Unit selfUnit = Unit.class.cast(getTransformationTarget().getBaseElement());
 			if (selfUnit.getQualifiedName().compareToIgnoreCase(unitName) == 0) {
 				// a unit does not use itself
 				return this;
+			}
+		}
+
+		// For Delphi 7 and older only the last dot-separated segment is written, e.g.
+		// "System.SysUtils" becomes "SysUtils".
+		if (getGenerationGroupOptions().getDelphiVersion().isSameOrOlderVersionThan(DelphiVersionEnum.DELPHI_07)) {
+			if (unitName.contains(".")) {
+				unitName = unitName.substring(unitName.lastIndexOf(".") + 1);
 			}
 		}
 
