@@ -24,7 +24,7 @@ public class DeveloperDocumentationMerger implements TargetLifecycleListenerI {
 	 * lowercased documentation header.
 	 */
 	public void preTransform(TargetI<?> target) {
-		if (target instanceof UnitTarget) {
+		if (target instanceof UnitTarget && target.getPreviousTargetDocument() != null) {
 			UnitTarget unitTarget = (UnitTarget) target;
 			DelphiTargetDocument prevTargetDocument = (DelphiTargetDocument) unitTarget.getPreviousTargetDocument();
 			

@@ -40,9 +40,9 @@ public class DirectivesMerger implements TargetLifecycleListenerI {
 		if (delphiTarget instanceof UnitTarget) {
 			UnitTarget unitTarget = (UnitTarget) delphiTarget;
 			
-			// Directives are added only when the previous document had any. The list is passed as
-			// that document holds it.
-			if (prevTargetDocument.getDirectivesBetweenUnitAndInterfaceSection().size() > 0) {
+			// Directives are added only when there is a previous document and it had any. The list
+			// is passed as that document holds it.
+			if (prevTargetDocument != null && prevTargetDocument.getDirectivesBetweenUnitAndInterfaceSection().size() > 0) {
 				unitTarget.getUnit().addDirectivesBetweenUnitAndInterfaceSection(prevTargetDocument.getDirectivesBetweenUnitAndInterfaceSection());
 			}
 

@@ -35,7 +35,7 @@ public class InterfaceGuidsMerger implements TargetLifecycleListenerI {
 		DelphiTargetDocument newTargetDocument = (DelphiTargetDocument) delphiTarget.getNewTargetDocument();
 		DelphiTargetDocument prevTargetDocument = (DelphiTargetDocument) delphiTarget.getPreviousTargetDocument();
 
-		if (delphiTarget instanceof UnitTarget) {
+		if (delphiTarget instanceof UnitTarget && prevTargetDocument != null) {
 			UnitTarget unitTarget = (UnitTarget) delphiTarget;
 			
 			// A GUID already set on the model is kept. Only a null or empty GUID is filled in, and

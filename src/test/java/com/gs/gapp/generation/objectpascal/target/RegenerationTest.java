@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.gs.gapp.generation.objectpascal.Generation;
+import com.gs.gapp.generation.objectpascal.GenerationGroupDelphiProvider;
 import com.gs.gapp.metamodel.objectpascal.PseudoUnitUsage;
 import com.gs.gapp.metamodel.objectpascal.Unit;
 import com.gs.gapp.metamodel.objectpascal.member.Function;
@@ -11,8 +12,10 @@ import com.gs.gapp.metamodel.objectpascal.type.simple.OrdinalType;
 import com.gs.gapp.metamodel.objectpascal.type.structured.Clazz;
 import com.gs.gapp.metamodel.objectpascal.type.structured.Interface;
 
+import java.util.List;
 import java.util.Map;
 
+import org.jenerateit.target.TargetLifecycleListenerI;
 import org.junit.Test;
 
 /**
@@ -56,6 +59,17 @@ public class RegenerationTest {
 
 		assertTrue(pas, pas.contains(NL + NL + interfaceUses + NL + "type" + NL));
 		assertTrue(pas, pas.contains(NL + "uses" + NL + "  Math;" + NL + NL));
+	}
+
+	@Test
+	public void mergersTakeATargetThatHasNoPreviousDocument() {
+		UnitTarget target = new UnitTarget();
+		target.init(buildUnit(null), new GenerationGroupDelphiProvider().getGenerationGroupConfig().getWriterLocator(), Map.of());
+		for (TargetLifecycleListenerI merger : List.of(new DirectivesMerger(), new InterfaceGuidsMerger(), new DeveloperDocumentationMerger())) {
+			merger.preTransform(target);
+		}
+
+		assertTrue(target.getUnit().getDirectivesBetweenUnitAndInterfaceSection().isEmpty());
 	}
 
 	@Test
