@@ -27,6 +27,9 @@ public class GenerationOptionsTest {
 		assertFalse(pas, pas.contains("strict"));
 		assertTrue(pas, pas.contains("    private" + NL + "      [Stored]" + NL + "      FKind: TShapeKind;" + NL + "      FName: string;" + NL));
 		assertTrue(pas, pas.contains("uses" + NL + "  SysUtils," + NL + "  Classes;" + NL));
+		String usesInDelphi7 = "uses" + NL + "  SysUtils," + NL + "  Classes," + NL + "  {$IF CompilerVersion >= 14.0}" + NL + "  Variants," + NL + "  {$IFEND}" + NL + "  DB;" + NL;
+		pas = Generation.generate(UnitGenerationTest.buildUnit(), pas.replace("  Classes;" + NL, usesInDelphi7.substring(usesInDelphi7.indexOf("  Classes"))), Map.of(GenerationGroupDelphiOptions.OPTION_DELPHI_VERSION, "DELPHI_07"));
+		assertTrue(pas, pas.contains(usesInDelphi7));
 		assertTrue(newest, newest.contains("    strict private" + NL + "      FName: string;" + NL));
 		assertTrue(newest, newest.contains("uses" + NL + "  System.SysUtils," + NL + "  System.Classes;" + NL));
 	}

@@ -12,6 +12,8 @@ import com.gs.gapp.metamodel.objectpascal.Type;
 import com.gs.gapp.metamodel.objectpascal.Unit;
 import com.gs.gapp.metamodel.objectpascal.UnitUsage;
 
+import java.util.EnumMap;
+import java.util.Map;
 import java.util.Set;
 
 import org.jenerateit.annotation.ModelElement;
@@ -45,10 +47,10 @@ public abstract class DelphiWriter extends ModelElementWriter {
 	private GenerationGroupDelphiOptions generationGroupOptions;
 
 	/**
-	 * true if the unit name last written in a uses section was a compiler directive
+	 * per uses section: true if the unit name last written in it was a compiler directive
 	 * (ending with '}'), in which case the next unit is separated by a plain new line
 	 */
-	private boolean writtenCompilerDirectiveInUseSection = false;
+	private final Map<DelphiTargetSectionEnum, Boolean> writtenCompilerDirectiveInUseSection = new EnumMap<>(DelphiTargetSectionEnum.class);
 
 	/**
 	 * Writes the body of the model element, if it has any text, as a developer block comment.
@@ -131,7 +133,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 
 		// The previous branch is closed with "end" and no semicolon, because Pascal does not allow
 		// a semicolon before "else".
-		outdent().wNL("end");
+		outdent(getGenerationGroupOptions().getIndentationAfterBegin()).wNL("end");
 		w("else if (").w(text).wNL(") then");
 		wBegin();
 
@@ -284,9 +286,9 @@ public abstract class DelphiWriter extends ModelElementWriter {
 		}
 
 		// For Delphi 7 and older only the last dot-separated segment is written, e.g.
-		// "System.SysUtils" becomes "SysUtils".
+		// "System.SysUtils" becomes "SysUtils". A compiler directive is kept as it is.
 		if (getGenerationGroupOptions().getDelphiVersion().isSameOrOlderVersionThan(DelphiVersionEnum.DELPHI_07)) {
-			if (unitName.contains(".")) {
+			if (!isCompilerDirective && unitName.contains(".")) {
 				unitName = unitName.substring(unitName.lastIndexOf(".") + 1);
 			}
 		}
@@ -305,8 +307,8 @@ public abstract class DelphiWriter extends ModelElementWriter {
 		}
 
 		// A unit already listed in the interface uses is visible in the implementation part too,
-		// so it is not listed again there.
-		if (tsEnumEntry == DelphiTargetSectionEnum.IMPLEMENTATION_USES) {
+		// so it is not listed again there. A compiler directive belongs to its own clause.
+		if (tsEnumEntry == DelphiTargetSectionEnum.IMPLEMENTATION_USES && !isCompilerDirective) {
 			if (newTargetDocument.getUses(DelphiTargetSectionEnum.INTERFACE_USES).contains(unitName)) {
 				// We do not need to generate a unit usage in the implementation section if there is
 				// already one in the interface section
@@ -324,7 +326,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 			indent(tsEnumEntry.getTargetSection(), this.getGenerationGroupOptions().getIndentationAfterUses());
 			w(tsEnumEntry.getTargetSection(), unitName.trim());
 
-			writtenCompilerDirectiveInUseSection = isCompilerDirective;
+			writtenCompilerDirectiveInUseSection.put(tsEnumEntry, isCompilerDirective);
 
 		} else if (!newUses.contains(unitName)) {
 			// verify that a usage of the same unit doesn't exist in a different namespace
@@ -343,14 +345,14 @@ public abstract class DelphiWriter extends ModelElementWriter {
 
 				// After a compiler directive no comma is written, and the next unit simply starts
 				// on a new line.
-				if (writtenCompilerDirectiveInUseSection) {
-					wNL();
+				if (Boolean.TRUE.equals(writtenCompilerDirectiveInUseSection.get(tsEnumEntry))) {
+					wNL(tsEnumEntry.getTargetSection());
 				} else {
 					wNL(tsEnumEntry.getTargetSection(), ",");
 				}
 				w(tsEnumEntry.getTargetSection(), unitName.trim());
 
-				writtenCompilerDirectiveInUseSection = isCompilerDirective;
+				writtenCompilerDirectiveInUseSection.put(tsEnumEntry, isCompilerDirective);
 			}
 		}
 
@@ -395,7 +397,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 			return this;
 		}
 
-		w("(* ");
+		w(ts != null ? ts : getDelphiTarget().getCurrentTransformationSection(), "(* ");
 
 		int commentIndex = 0;
 		for (String comment : comments) {
@@ -419,7 +421,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 
 			++commentIndex;
 		}
-		wNL(" *)");
+		wNL(ts != null ? ts : getDelphiTarget().getCurrentTransformationSection(), " *)");
 
 		return this;
 	}
@@ -447,7 +449,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 			return this;
 		}
 
-		w("{ ");
+		w(ts != null ? ts : getDelphiTarget().getCurrentTransformationSection(), "{ ");
 
 		int commentIndex = 0;
 		for (String comment : comments) {
@@ -469,7 +471,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 
 			++commentIndex;
 		}
-		wNL(" }");
+		wNL(ts != null ? ts : getDelphiTarget().getCurrentTransformationSection(), " }");
 
 		return this;
 	}

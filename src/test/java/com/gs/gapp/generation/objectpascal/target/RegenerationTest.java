@@ -55,10 +55,10 @@ public class RegenerationTest {
 		String interfaceUses = "uses" + NL + "  System.SysUtils," + NL + "  Winapi.Windows," + NL + "  {$IFDEF DEBUG}" + NL + "  Debug.Log," + NL + "  {$ENDIF}" + NL + "  Data.DB;" + NL;
 		String pas = regenerate("uses" + NL + "  System.SysUtils;" + NL,
 				"uses" + NL + "  System.SysUtils," + NL + "  Winapi.Windows," + NL + "  {$IFDEF DEBUG}Debug.Log,{$ENDIF}" + NL + "  Data.DB;" + NL);
-		pas = Generation.generate(buildUnit(null), pas.replace("implementation" + NL + "{", "implementation" + NL + "uses Math;" + NL + "{"), Map.of());
+		pas = Generation.generate(buildUnit(null), pas.replace("implementation" + NL + "{", "implementation" + NL + "uses {$IFDEF DEBUG}Debug.Trace,{$ENDIF} Math;" + NL + "{"), Map.of());
 
 		assertTrue(pas, pas.contains(NL + NL + interfaceUses + NL + "type" + NL));
-		assertTrue(pas, pas.contains(NL + "uses" + NL + "  Math;" + NL + NL));
+		assertTrue(pas, pas.contains(NL + "uses" + NL + "  {$IFDEF DEBUG}" + NL + "  Debug.Trace," + NL + "  {$ENDIF}" + NL + "  Math;" + NL + NL));
 	}
 
 	@Test

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.gs.gapp.generation.objectpascal.Generation;
+import com.gs.gapp.generation.objectpascal.GenerationGroupDelphiProvider;
+import com.gs.gapp.generation.objectpascal.target.DelphiTargetSectionEnum;
+import com.gs.gapp.generation.objectpascal.target.UnitTarget;
 import com.gs.gapp.metamodel.objectpascal.AttributeUsage;
 import com.gs.gapp.metamodel.objectpascal.Constant;
 import com.gs.gapp.metamodel.objectpascal.MethodDirective;
@@ -43,6 +46,7 @@ import com.gs.gapp.metamodel.objectpascal.type.structured.Set;
 
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Map;
 
 import org.jenerateit.writer.WriterException;
 import org.junit.BeforeClass;
@@ -257,6 +261,26 @@ public class UnitGenerationTest {
 	public void usesSkipSystemTheUnitItselfAndUnitsOfTheInterfacePart() {
 		assertTrue(interfacePart.contains("uses" + NL + "  System.SysUtils," + NL + "  System.Classes;" + NL + NL + "type"));
 		assertTrue(implementationPart.contains("uses" + NL + "  App.Log," + NL + "  System.Variants;" + NL + NL + "type"));
+	}
+
+	@Test
+	public void writesUsesAndBlockCommentsIntoTheSectionTheyAreGiven() {
+		UnitTarget target = new UnitTarget();
+		target.init(buildUnit(), new GenerationGroupDelphiProvider().getGenerationGroupConfig().getWriterLocator(), Map.of());
+		target.transform();
+		DelphiWriter writer = (DelphiWriter) target.getBaseWriter();
+		writer.wUse("{$IFDEF DEBUG}", DelphiTargetSectionEnum.INTERFACE_USES);
+		writer.wUse("Debug.Trace", DelphiTargetSectionEnum.IMPLEMENTATION_USES);
+		writer.wUse("Debug.Log", DelphiTargetSectionEnum.INTERFACE_USES);
+		writer.wBlockCommentForDocumentation(DelphiTargetSectionEnum.INITIALIZATION.getTargetSection(), "documentation");
+		writer.wBlockCommentForDeveloper(DelphiTargetSectionEnum.FINALIZATION.getTargetSection(), "note");
+
+		String[] endings = {"  {$IFDEF DEBUG}" + NL + "  Debug.Log", "," + NL + "  Debug.Trace", "(*   documentation" + NL + " *)" + NL, "{   note" + NL + " }" + NL};
+		DelphiTargetSectionEnum[] sections = {DelphiTargetSectionEnum.INTERFACE_USES, DelphiTargetSectionEnum.IMPLEMENTATION_USES, DelphiTargetSectionEnum.INITIALIZATION, DelphiTargetSectionEnum.FINALIZATION};
+		for (int i = 0; i < sections.length; i++) {
+			String section = new String(target.getNewTargetDocument().toByte(sections[i].getTargetSection()));
+			assertTrue(section, section.endsWith(endings[i]));
+		}
 	}
 
 	@Test
