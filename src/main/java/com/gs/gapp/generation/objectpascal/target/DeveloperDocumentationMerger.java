@@ -26,7 +26,7 @@ public class DeveloperDocumentationMerger implements TargetLifecycleListenerI {
 	public void preTransform(TargetI<?> target) {
 		if (target instanceof UnitTarget && target.getPreviousTargetDocument() != null) {
 			UnitTarget unitTarget = (UnitTarget) target;
-			DelphiTargetDocument prevTargetDocument = (DelphiTargetDocument) unitTarget.getPreviousTargetDocument();
+			DelphiTargetDocument prevTargetDocument = unitTarget.getPreviousTargetDocument();
 			
 			if (prevTargetDocument.getDeveloperDocumentation().size() > 0) {
 				unitTarget.getUnit().setDeveloperDocumentation(prevTargetDocument.getDeveloperDocumentation());

@@ -34,8 +34,8 @@ public class DirectivesMerger implements TargetLifecycleListenerI {
 		DelphiTarget delphiTarget = DelphiTarget.class.cast(target);
 		DelphiWriter delphiWriter = DelphiWriter.class.cast(writer);
 
-		DelphiTargetDocument newTargetDocument = (DelphiTargetDocument) delphiTarget.getNewTargetDocument();
-		DelphiTargetDocument prevTargetDocument = (DelphiTargetDocument) delphiTarget.getPreviousTargetDocument();
+		DelphiTargetDocument newTargetDocument = delphiTarget.getNewTargetDocument();
+		DelphiTargetDocument prevTargetDocument = delphiTarget.getPreviousTargetDocument();
 
 		if (delphiTarget instanceof UnitTarget) {
 			UnitTarget unitTarget = (UnitTarget) delphiTarget;

@@ -30,10 +30,10 @@ public class InterfaceGuidsMerger implements TargetLifecycleListenerI {
 		}
 
 		DelphiTarget delphiTarget = DelphiTarget.class.cast(target);
-		DelphiWriter delphiWriter = (DelphiWriter) DelphiWriter.class.cast(writer);
+		DelphiWriter delphiWriter = DelphiWriter.class.cast(writer);
 
-		DelphiTargetDocument newTargetDocument = (DelphiTargetDocument) delphiTarget.getNewTargetDocument();
-		DelphiTargetDocument prevTargetDocument = (DelphiTargetDocument) delphiTarget.getPreviousTargetDocument();
+		DelphiTargetDocument newTargetDocument = delphiTarget.getNewTargetDocument();
+		DelphiTargetDocument prevTargetDocument = delphiTarget.getPreviousTargetDocument();
 
 		if (delphiTarget instanceof UnitTarget && prevTargetDocument != null) {
 			UnitTarget unitTarget = (UnitTarget) delphiTarget;

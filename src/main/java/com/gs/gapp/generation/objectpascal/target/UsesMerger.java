@@ -39,8 +39,8 @@ public class UsesMerger implements TargetLifecycleListenerI {
 		DelphiTarget delphiTarget = DelphiTarget.class.cast(target);
 		DelphiWriter delphiWriter = DelphiWriter.class.cast(writer);
 
-		DelphiTargetDocument newTargetDocument = (DelphiTargetDocument) delphiTarget.getNewTargetDocument();
-		DelphiTargetDocument prevTargetDocument = (DelphiTargetDocument) delphiTarget.getPreviousTargetDocument();
+		DelphiTargetDocument newTargetDocument = delphiTarget.getNewTargetDocument();
+		DelphiTargetDocument prevTargetDocument = delphiTarget.getPreviousTargetDocument();
 
 		// Only the new document is required. The previous one is null when there is no earlier
 		// file, and then the old uses are treated as empty.

@@ -295,13 +295,13 @@ public abstract class DelphiWriter extends ModelElementWriter {
 
 		Set<String> newUses = null;
 
-		DelphiTargetDocument previousTargetDocument = (DelphiTargetDocument)getDelphiTarget().getPreviousTargetDocument();
+		DelphiTargetDocument previousTargetDocument = getDelphiTarget().getPreviousTargetDocument();
 		if (previousTargetDocument != null) {
 			// the uses of the previous target document are currently not evaluated
 			previousTargetDocument.getUses(tsEnumEntry);
 		}
 
-		DelphiTargetDocument newTargetDocument = (DelphiTargetDocument)getDelphiTarget().getNewTargetDocument();
+		DelphiTargetDocument newTargetDocument = getDelphiTarget().getNewTargetDocument();
 		if (newTargetDocument != null) {
 			newUses = newTargetDocument.getUses(tsEnumEntry);
 		}

@@ -51,7 +51,7 @@ public class UnitWriter extends DelphiWriter {
 	protected void transformTypes(TargetSection ts) {
 		// The interface type section gets the unit's GLOBAL types; every other section, in
 		// practice the implementation type section, gets its LOCAL types.
-		TypeVisibility typeVisibility = (TargetSection)ts == DelphiTargetSectionEnum.INTERFACE_TYPE.getTargetSection() ? TypeVisibility.GLOBAL : TypeVisibility.LOCAL;
+		TypeVisibility typeVisibility = ts == DelphiTargetSectionEnum.INTERFACE_TYPE.getTargetSection() ? TypeVisibility.GLOBAL : TypeVisibility.LOCAL;
 		
 		// With no types of this visibility, nothing is written, not even the "type" keyword or the
 		// developer area below.
@@ -64,7 +64,7 @@ public class UnitWriter extends DelphiWriter {
     	/*
     	 * We first transform all forward declarations, followed by the type identifiers and the remaining types.
     	 */
-    	if ((TargetSection)ts == DelphiTargetSectionEnum.INTERFACE_TYPE.getTargetSection()) {
+    	if (ts == DelphiTargetSectionEnum.INTERFACE_TYPE.getTargetSection()) {
     		// The blank line after the forward declarations appears only if at least one of them
     		// actually had a writer.
     		boolean wasForwardWritten = false;
@@ -372,8 +372,8 @@ public class UnitWriter extends DelphiWriter {
 	 * written.
 	 */
 	protected void transformPreviousUsesForImplementation(TargetSection ts) {
-		DelphiTarget dt = (DelphiTarget)DelphiTarget.class.cast(getTransformationTarget());
-		DelphiTargetDocument previousDocument = (DelphiTargetDocument)dt.getPreviousTargetDocument();
+		DelphiTarget dt = DelphiTarget.class.cast(getTransformationTarget());
+		DelphiTargetDocument previousDocument = dt.getPreviousTargetDocument();
 		
 		Set<String> uses = previousDocument != null ? previousDocument.getUses(DelphiTargetSectionEnum.IMPLEMENTATION_USES, false) : null;
 		
@@ -419,8 +419,8 @@ public class UnitWriter extends DelphiWriter {
 	 * written.
 	 */
 	protected void transformPreviousUsesForInterface(TargetSection ts) {
-		DelphiTarget dt = (DelphiTarget)DelphiTarget.class.cast(getTransformationTarget());
-		DelphiTargetDocument previousDocument = (DelphiTargetDocument)dt.getPreviousTargetDocument();
+		DelphiTarget dt = DelphiTarget.class.cast(getTransformationTarget());
+		DelphiTargetDocument previousDocument = dt.getPreviousTargetDocument();
 		
 		Set<String> uses = previousDocument != null ? previousDocument.getUses(DelphiTargetSectionEnum.INTERFACE_USES, false) : null;
 		
