@@ -21,7 +21,7 @@ public class DirectivesMerger implements TargetLifecycleListenerI {
 	 */
 	public void preTransform(TargetI<?> target) {
 		if(!DelphiTarget.class.isInstance(target)) {
-			// The type checks come before the casts, so a wrong target or writer raises
+			// The type checks come first, so a wrong target or writer raises
 			// JenerateITException rather than ClassCastException.
 			throw new JenerateITException("Got a postTransform(TargetI) event with a target of type '" + target.getClass() + "' but I expect a target of type '" + DelphiTarget.class + "'");
 		}
@@ -32,9 +32,7 @@ public class DirectivesMerger implements TargetLifecycleListenerI {
 		}
 
 		DelphiTarget delphiTarget = DelphiTarget.class.cast(target);
-		DelphiWriter delphiWriter = DelphiWriter.class.cast(writer);
 
-		DelphiTargetDocument newTargetDocument = delphiTarget.getNewTargetDocument();
 		DelphiTargetDocument prevTargetDocument = delphiTarget.getPreviousTargetDocument();
 
 		if (delphiTarget instanceof UnitTarget) {

@@ -30,9 +30,7 @@ public class InterfaceGuidsMerger implements TargetLifecycleListenerI {
 		}
 
 		DelphiTarget delphiTarget = DelphiTarget.class.cast(target);
-		DelphiWriter delphiWriter = DelphiWriter.class.cast(writer);
 
-		DelphiTargetDocument newTargetDocument = delphiTarget.getNewTargetDocument();
 		DelphiTargetDocument prevTargetDocument = delphiTarget.getPreviousTargetDocument();
 
 		if (delphiTarget instanceof UnitTarget && prevTargetDocument != null) {
