@@ -562,7 +562,7 @@ public abstract class DelphiWriter extends ModelElementWriter {
 			}
 		} else {
 			// write a default comment
-			wNL("// Here you can add comment lines (starting with '//') that will not be overwritten by the code generation.");
+			wNL(DelphiTargetDocument.DEVDOC_HINT);
 		}
 	}
 
